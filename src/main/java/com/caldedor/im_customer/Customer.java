@@ -72,7 +72,7 @@ public class Customer {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
 
             }
 
@@ -97,9 +97,9 @@ public class Customer {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // Any other register error code stops the flow, and login is not attempted.
-                if(i == 203) {
+                if(code == 203) {
                     // 如果用户已存在，登录
                     loginUser(username, password);
                 }
@@ -125,7 +125,7 @@ public class Customer {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
 
             }
 

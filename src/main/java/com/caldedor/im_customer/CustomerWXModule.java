@@ -117,7 +117,7 @@ public class CustomerWXModule extends WXSDKEngine.DestroyableModule {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
 
             }
 
@@ -142,9 +142,9 @@ public class CustomerWXModule extends WXSDKEngine.DestroyableModule {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // On any other register error code the JS callback is never invoked.
-                if(i == 203) {
+                if(code == 203) {
                     // 如果用户已存在，登录
                     loginUser(username, password, jsCallback);
                 }
@@ -172,8 +172,8 @@ public class CustomerWXModule extends WXSDKEngine.DestroyableModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                jsCallback.invoke("登录："+s);
+            public void onError(int code, String error) {
+                jsCallback.invoke("登录："+error);
             }
 
             @Override
